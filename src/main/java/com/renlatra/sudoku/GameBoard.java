@@ -540,6 +540,8 @@ public class GameBoard extends Activity {
      	int id;
      	String strText;
  		NewGame.NewGame(GameMode_Value);
+ 		// The old selection may be a clue of the new puzzle, so no cell is selected until one is tapped.
+ 		Sel_cell_Row = -1; Sel_cell_Col = -1;
  		for (int i = 0; i < 9; i++){
  			for (int j = 0; j < 9; j++){
         	id = (i*10);
