@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -105,9 +104,7 @@ public class JobsTest {
 
         Game_Class saved = new DBOperation(board).SavedGame();
         assertEquals("Y", saved.Most_Recent);
-        String[] clues = saved.Question.split(",");
-        for (int i = 0; i < 81; i++)
-            assertEquals(clues[i].equals("0") ? "" : clues[i], cell(board, i / 9 * 10 + i % 9));
+        assertEquals((saved.Question + ",").replace("0", ""), board(board));
     }
 
     @Test
@@ -125,8 +122,9 @@ public class JobsTest {
         menu.findViewById(R.id.btnhowtoplay).performClick();
         Activity instruction = next(menu);
         assertTrue(instruction instanceof Instruction);
-        View text = ((ViewGroup) ((ViewGroup) instruction.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals(instruction.getString(R.string.HowToPlay1), ((TextView) ((ViewGroup) text).getChildAt(1)).getText().toString());
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) instruction.findViewById(android.R.id.content)).getChildAt(0);
+        TextView rules = (TextView) ((ViewGroup) scroll.getChildAt(0)).getChildAt(1);
+        assertEquals(instruction.getString(R.string.HowToPlay1), rules.getText().toString());
         instruction.onBackPressed();
         assertTrue(instruction.isFinishing());
         assertFalse(menu.isFinishing());
