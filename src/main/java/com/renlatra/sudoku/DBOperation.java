@@ -87,8 +87,8 @@ public class DBOperation extends SQLiteOpenHelper {
 		 values.put(KEY_DURATION, SaveGame.Duration);
 		 values.put(KEY_COMMUNICATED, SaveGame.Communicated);
 		 
-		 // The new row ID is not written back, so SaveGame.Id keeps its previous value.
-		 db.insert(TABLE_GAME, // table
+		 // The new row ID is written back, so a later save of SaveGame updates this row.
+		 SaveGame.Id = (int) db.insert(TABLE_GAME, // table
 		 null, //nullColumnHack
 		 values); // key/value -> keys = column names/ values = column values
 		 

@@ -366,7 +366,7 @@ public class GameBoard extends Activity {
 				   }else if (i == 0){
 					   n1.setMargins(0, 3, 0, 0);
 				   }else if (i == 8){
-					   n1.setMargins(0, 0, 0, 2);
+					   n1.setMargins(0, 1, 0, 2);
 				   }else {
 					   n1.setMargins(0, 1, 0, 0);
 				   }
@@ -384,7 +384,7 @@ public class GameBoard extends Activity {
 		                if (j == 2 || j == 5){
 							r1.setMargins(0, 0, 5, 0);
 		                }else if (j == 0){
-							r1.setMargins(2, 0, 0, 0);
+							r1.setMargins(2, 0, 1, 0);
 		                }else {
 							r1.setMargins(0, 0, 1, 0);
 		                }
@@ -705,7 +705,8 @@ public class GameBoard extends Activity {
            DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
            Date date = new Date();
             // A positive Id means the game already has a record, so its start date is kept and
-            // only the end date moves to today. Otherwise a new record starts and ends today.
+            // only the end date moves to today. Otherwise a new record starts and ends today, and
+            // its Id is kept for the next save.
             // Either way, Duration is written as "0.0.0" and the record is marked most recent.
             if (Db_Sudoku.Id > 0){
             	   Db_Sudoku_Tmp.Id = Db_Sudoku.Id;
@@ -724,6 +725,7 @@ public class GameBoard extends Activity {
                    Db_Sudoku_Tmp.Most_Recent = "Y";
                    Log.d("Save_Game ", "addGame");
                    DB_Operation.addGame(Db_Sudoku_Tmp);
+                   Db_Sudoku = Db_Sudoku_Tmp;
             }    	   
      }
      
@@ -801,12 +803,12 @@ public class GameBoard extends Activity {
     		 Prev_Sel_cell_Col = Sel_cell_Col;
     	 }
     	 
-    	 // Cells highlighted by Highlite_a_No get their box shading back once, then the marker
-    	 // drops to 0.
+    	 // Cells highlighted by Highlite_a_No, except the selected one, get their box shading back
+    	 // once, then the marker drops to 0.
     	 if (Heighlite_No > 0) {
     		 for (int i = 0; i < 9; i++){
     			 for (int j = 0; j < 9; j++){
-    				 if (NewGame.Game[i][j] == Heighlite_No){
+    				 if (NewGame.Game[i][j] == Heighlite_No && (i != Sel_cell_Row || j != Sel_cell_Col)){
 			        	 id = (i*10+j);
 			        	 TextView tv_01 = ((TextView)findViewById(id));
 				   		 if (i == 0 || i == 1 || i == 2) {

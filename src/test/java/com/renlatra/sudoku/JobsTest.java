@@ -105,6 +105,8 @@ public class JobsTest {
         Game_Class saved = new DBOperation(board).SavedGame();
         assertEquals("Y", saved.Most_Recent);
         assertEquals((saved.Question + ",").replace("0", ""), board(board));
+        controller.pause().stop();
+        assertEquals(saved.Id, new DBOperation(board).SavedGame().Id);
     }
 
     @Test
