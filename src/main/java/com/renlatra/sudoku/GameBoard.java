@@ -95,19 +95,15 @@ public class GameBoard extends Activity {
 	    
 	    @Override
 	    public boolean onOptionsItemSelected(MenuItem item) {
-	        boolean z;
 	        // This returns true when the settings item is handled here; other items go to the
 	        // default handling.
 	        switch (item.getItemId()) {
 	            case R.id.action_settings:
 	                Settings();
-	                z = true;
-	                break;
+	                return true;
 	            default:
-	                z = super.onOptionsItemSelected(item);
-	                break;
+	                return super.onOptionsItemSelected(item);
 	        }
-	        return z;
 	    }
         
 /* Active Event Handlers*/
