@@ -113,7 +113,7 @@ public class DBOperation extends SQLiteOpenHelper {
 		db.query(TABLE_GAME, 
                 COLUMNS, 
                 " MOST_RECENT = ?",  
-                new String[] { String.valueOf("Y")}, 
+                new String[] { "Y"}, 
                 null, 
                 null, 
                 null, 

@@ -646,7 +646,7 @@ public class SUDOKU {
                 Log.d("Load_Saved_Game"," Game_Array: "+Game_Array[id]);
                 Log.d("Load_Saved_Game"," Question_Array: "+Question_Array[id]);
                 Log.d("Load_Saved_Game"," Answer_Array: "+Answer_Array[id]);
-                Game[i][j]=Integer.parseInt(Game_Array[id].toString());
+                Game[i][j]=Integer.parseInt(Game_Array[id]);
                 Question[i][j]=Integer.parseInt(Question_Array[id]);
                 Answer[i][j]=Integer.parseInt(Answer_Array[id]);
                 id++;
