@@ -142,8 +142,8 @@ public class GameBoard extends Activity {
 	        Button key_1; 
 	        LinearLayout.LayoutParams sudoku_1_lp,sudokuboard_lp,sudoku_title_lp,sudoku_key_lp,key_1_lp;
 	        LinearLayout.LayoutParams sudoku_gap_Key1_lp,sudoku_gap_Key2_lp,sudoku_key_1_lp,sudoku_key_2_lp,sudoku_Adv_lp; 
-            TableLayout.LayoutParams sudoku_tbl_lp,n1;
-            TableRow.LayoutParams r1; 
+            TableLayout.LayoutParams sudoku_tbl_lp,sudoku_row_lp;
+            TableRow.LayoutParams sudoku_cell_lp; 
 	    
 		    DisplayMetrics displaymetrics = new DisplayMetrics();
 		    this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -354,19 +354,19 @@ public class GameBoard extends Activity {
 //				   Create sudoku main table
 			   for (int i = 0; i < 9; i++) {
 				   TableRow NewRow1 = new TableRow(this);
-				   n1 = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 10);
+				   sudoku_row_lp = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 10);
 				   // A 5 px margin above rows 3 and 6, and to the right of columns 2 and 5 below,
 				   // separates the 3 x 3 boxes; other lines get 1 px.
 				   if (i == 3 || i == 6){
-					   n1.setMargins(0, 5, 0, 0);
+					   sudoku_row_lp.setMargins(0, 5, 0, 0);
 				   }else if (i == 0){
-					   n1.setMargins(0, 3, 0, 0);
+					   sudoku_row_lp.setMargins(0, 3, 0, 0);
 				   }else if (i == 8){
-					   n1.setMargins(0, 1, 0, 2);
+					   sudoku_row_lp.setMargins(0, 1, 0, 2);
 				   }else {
-					   n1.setMargins(0, 1, 0, 0);
+					   sudoku_row_lp.setMargins(0, 1, 0, 0);
 				   }
-				   NewRow1.setLayoutParams(n1);
+				   NewRow1.setLayoutParams(sudoku_row_lp);
 				   NewRow1.setWeightSum(90);
 				   for (int j = 0; j < 9; j++){
 						TextView tv_00 = new TextView(this);
@@ -376,16 +376,16 @@ public class GameBoard extends Activity {
 		                int id = (i*10+j);
 		                
 		                
-		                r1 = new TableRow.LayoutParams(0, LayoutParams.MATCH_PARENT, 10);
+		                sudoku_cell_lp = new TableRow.LayoutParams(0, LayoutParams.MATCH_PARENT, 10);
 		                if (j == 2 || j == 5){
-							r1.setMargins(0, 0, 5, 0);
+							sudoku_cell_lp.setMargins(0, 0, 5, 0);
 		                }else if (j == 0){
-							r1.setMargins(2, 0, 1, 0);
+							sudoku_cell_lp.setMargins(2, 0, 1, 0);
 		                }else {
-							r1.setMargins(0, 0, 1, 0);
+							sudoku_cell_lp.setMargins(0, 0, 1, 0);
 		                }
 					    tv_00.setTextSize(TypedValue.COMPLEX_UNIT_PX, Board_Font);
-		                tv_00.setLayoutParams(r1);
+		                tv_00.setLayoutParams(sudoku_cell_lp);
 		                tv_00.setId(id);
 		                tv_00.setOnClickListener(new View.OnClickListener() {
 		                public void onClick(View v) {
